@@ -50,8 +50,7 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 	ImageView img;
 	String url,title;
 	/**
-	 * Last index of the most recent page (len - 1); used to turn a row position back into a list
-	 * index.
+	 * Last index of the most recent page (len - 1).
 	 */
 	int length;
 	Handler mHandler;
@@ -199,12 +198,11 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 			long id) {
 		Intent intent=new Intent(this,ContextActivity.class);
 		Log.i("position", position+"");
-	    // Maps a row position back to a list index. Example: with one page of 3 items, length is 2
-	    // and position 1 gives index 2. This assumes one header row and a single page; after more
-	    // pages are appended, length describes only the newest page.
-	    String title=list.get(length-position+1).get("title").toString();
-	    String imgurl=list.get(length-position+1).get("imgurl").toString();
-	    String content=list.get(length-position+1).get("content").toString();
+	    // The rows show list in its own order after XListView's one header row, so row position p
+	    // shows list item p-1.
+	    String title=list.get(position-1).get("title").toString();
+	    String imgurl=list.get(position-1).get("imgurl").toString();
+	    String content=list.get(position-1).get("content").toString();
 	    intent.putExtra("imgurl", imgurl);
 	    intent.putExtra("content", content);
 	    intent.putExtra("title", title);

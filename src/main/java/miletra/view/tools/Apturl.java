@@ -23,6 +23,7 @@ public class Apturl {
 	public static String url_an = "http://app.service.example/heart/api/jingzhui/article.php?do=anmolist";// 按摩疗法
 	public static String url_wei = "http://app.service.example/heart/api/jingzhui/article.php?do=weichuanglist";// 微创疗法
 	public static String url_bao = "http://app.service.example/heart/api/jingzhui/article.php?do=baoshoulist";// 保守疗法
+	public static String Url_zixun = "http://app.service.example/heart/api/jingzhui/zixun.php";// 在线咨询
 	/**
 	 * Already fixed to page 1, so callers cannot append a page parameter with "?".
 	 */
