@@ -1,0 +1,79 @@
+package miletra.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import miletra.view.four.ContextActivity;
+import miletra.view.tools.Apturl;
+import miletra.view.tools.XListView;
+import miletra.view.two.GalleryActivity;
+import miletra.view.two.TwoActivity;
+import miletra.view.two.XueweiActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CareGuideTest {
+	private TwoActivity guide;
+
+	@Before
+	public void open() throws Exception {
+		Jobs.server();
+		guide = Robolectric.buildActivity(TwoActivity.class).setup().get();
+	}
+
+	private Intent tap(int id) {
+		guide.findViewById(id).performClick();
+		return Jobs.nextStarted();
+	}
+
+	@Test
+	public void clothingOpensItsCategoryAndShowsTheLastEntry() throws Exception {
+		assertEquals(guide.getString(R.string.title4), ((TextView) guide.findViewById(R.id.huthead)).getText().toString());
+		Intent yi = tap(R.id.yi);
+		assertEquals(ContextActivity.class.getName(), yi.getComponent().getClassName());
+		assertEquals(Apturl.URl_yszx + 1, yi.getStringExtra("url"));
+		assertEquals("衣", yi.getStringExtra("title"));
+		ContextActivity page = Robolectric.buildActivity(ContextActivity.class, yi).setup().get();
+		TextView content = (TextView) page.findViewById(R.id.content);
+		Jobs.waitFor(() -> "衣：天冷时戴围巾，避免颈部受凉。".equals(content.getText().toString()));
+		assertEquals("衣", ((TextView) page.findViewById(R.id.title)).getText().toString());
+		KpzsListActivityTest.waitForImage((ImageView) page.findViewById(R.id.con_img));
+	}
+
+	@Test
+	public void unknownCategoryLeavesThePageEmpty() throws Exception {
+		Intent other = tap(R.id.xing).putExtra("url", Apturl.URl_yszx + 9);
+		ContextActivity page = Robolectric.buildActivity(ContextActivity.class, other).setup().get();
+		Jobs.settle(1000);
+		assertEquals("", ((TextView) page.findViewById(R.id.content)).getText().toString());
+	}
+
+	@Test
+	public void babyCareRowsGrowByPageTwo() throws Exception {
+		Intent bao = tap(R.id.bao);
+		assertEquals(GalleryActivity.class.getName(), bao.getComponent().getClassName());
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, bao).setup().get();
+		XListView list = (XListView) gallery.findViewById(R.id.baolist);
+		Jobs.waitFor(() -> KpzsListActivityTest.rows(list) == 5);
+		assertEquals("理疗贴", KpzsListActivityTest.row(list, 1, "title"));
+		KpzsListActivityTest.loadMore(list);
+		Jobs.waitFor(() -> KpzsListActivityTest.rows(list) == 7);
+		assertEquals("牵引器：用法和注意事项。", KpzsListActivityTest.row(list, 7, "content"));
+	}
+
+	@Test
+	public void massageLoadsItsImage() throws Exception {
+		Intent an = tap(R.id.an);
+		assertEquals(XueweiActivity.class.getName(), an.getComponent().getClassName());
+		XueweiActivity massage = Robolectric.buildActivity(XueweiActivity.class, an).setup().get();
+		KpzsListActivityTest.waitForImage((ImageView) massage.findViewById(R.id.an_img));
+	}
+}

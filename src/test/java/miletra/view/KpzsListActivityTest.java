@@ -1,0 +1,132 @@
+package miletra.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import miletra.view.four.ContextActivity;
+import miletra.view.four.KpzsListActivity;
+import miletra.view.one.ZixunActivity;
+import miletra.view.tools.Apturl;
+import miletra.view.tools.XListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class KpzsListActivityTest {
+
+	@Before
+	public void server() throws Exception {
+		Jobs.server();
+	}
+
+	static KpzsListActivity open(String url) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), KpzsListActivity.class).putExtra("url", url);
+		return Robolectric.buildActivity(KpzsListActivity.class, intent).setup().get();
+	}
+
+	/** Item rows, without XListView's header and footer. */
+	static int rows(XListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter == null ? 0 : adapter.getCount() - 2;
+	}
+
+	/** Taps the footer, then lets the screen's 2 s load-more delay pass. */
+	static void loadMore(XListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	static String row(XListView list, int position, String field) {
+		return ((Map<?, ?>) list.getItemAtPosition(position)).get(field).toString();
+	}
+
+	/** Waits until the image view shows a downloaded image: the server's are 40 px wide, pic_bg 32. */
+	static void waitForImage(final ImageView view) throws Exception {
+		Jobs.waitFor(() -> ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 40);
+	}
+
+	@Test
+	public void pagesLoadAndTappedRowOpensItsOwnArticle() throws Exception {
+		KpzsListActivity list = open(Apturl.Url_C);
+		XListView xlist = (XListView) list.findViewById(R.id.xlist);
+		Jobs.waitFor(() -> rows(xlist) == 5);
+		loadMore(xlist);
+		Jobs.waitFor(() -> rows(xlist) == 7);
+		// a third page is past the end: the server answers type 1 and nothing is added
+		loadMore(xlist);
+		Jobs.settle(1000);
+		assertEquals(7, rows(xlist));
+
+		xlist.performItemClick(null, 7, 7);
+		Intent last = Jobs.nextStarted();
+		assertEquals("低头族如何保护颈椎", last.getStringExtra("title"));
+		assertEquals(row(xlist, 7, "content"), last.getStringExtra("content"));
+		xlist.performItemClick(null, 1, 1);
+		Intent first = Jobs.nextStarted();
+		assertEquals(ContextActivity.class.getName(), first.getComponent().getClassName());
+		assertEquals("颈椎病的早期信号", first.getStringExtra("title"));
+		assertEquals("颈椎病的早期信号：正文内容。", first.getStringExtra("content"));
+		assertEquals(row(xlist, 1, "imgurl"), first.getStringExtra("imgurl"));
+
+		ContextActivity article = Robolectric.buildActivity(ContextActivity.class, first).setup().get();
+		assertEquals("颈椎病的早期信号", ((TextView) article.findViewById(R.id.title)).getText().toString());
+		assertEquals("颈椎病的早期信号：正文内容。", ((TextView) article.findViewById(R.id.content)).getText().toString());
+		waitForImage((ImageView) article.findViewById(R.id.con_img));
+		article.findViewById(R.id.phone).performClick();
+		assertEquals(ZixunActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void phoneButtonOpensConsultPage() {
+		open(Apturl.Url_C).findViewById(R.id.exlistbotm).performClick();
+		Intent consult = Jobs.nextStarted();
+		assertEquals(ZixunActivity.class.getName(), consult.getComponent().getClassName());
+		ZixunActivity zixun = Robolectric.buildActivity(ZixunActivity.class, consult).setup().get();
+		WebView web = (WebView) zixun.findViewById(R.id.yweb);
+		assertEquals(Apturl.Url_zixun, shadowOf(web).getLastLoadedUrl());
+		assertNotNull(shadowOf(web).getWebViewClient());
+	}
+
+	@Test
+	public void pullingTheHeaderDownRefreshes() throws Exception {
+		KpzsListActivity list = open(Apturl.Url_C);
+		XListView xlist = (XListView) list.findViewById(R.id.xlist);
+		Jobs.waitFor(() -> rows(xlist) == 5);
+		TextView hint = (TextView) list.findViewById(R.id.xlistview_header_hint_textview);
+		long t = SystemClock.uptimeMillis();
+		xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		for (int y = 150; y <= 350; y += 50) {
+			xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		assertEquals("松开刷新数据", hint.getText().toString());
+		xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 350, 0));
+		// onRefresh stops the refresh at once and stamps the time
+		assertEquals("刚刚", ((TextView) list.findViewById(R.id.xlistview_header_time)).getText().toString());
+		assertEquals("下拉刷新", hint.getText().toString());
+	}
+
+	@Test
+	public void unreachableServerShowsToast() throws Exception {
+		assertNotNull(open("http://localhost:1/heart/api/jingzhui/article.php?do=kepulist"));
+		Jobs.waitFor(() -> "网络链接有问题, 请稍候再试".equals(Jobs.toast()));
+	}
+}
