@@ -29,15 +29,10 @@ public class CareGuideTest {
 		guide = Robolectric.buildActivity(TwoActivity.class).setup().get();
 	}
 
-	private Intent tap(int id) {
-		guide.findViewById(id).performClick();
-		return Jobs.nextStarted();
-	}
-
 	@Test
 	public void clothingOpensItsCategoryAndShowsTheLastEntry() throws Exception {
 		assertEquals(guide.getString(R.string.title4), ((TextView) guide.findViewById(R.id.huthead)).getText().toString());
-		Intent yi = tap(R.id.yi);
+		Intent yi = Jobs.tap(guide, R.id.yi);
 		assertEquals(ContextActivity.class.getName(), yi.getComponent().getClassName());
 		assertEquals(Apturl.URl_yszx + 1, yi.getStringExtra("url"));
 		assertEquals("衣", yi.getStringExtra("title"));
@@ -50,7 +45,7 @@ public class CareGuideTest {
 
 	@Test
 	public void unknownCategoryLeavesThePageEmpty() throws Exception {
-		Intent other = tap(R.id.xing).putExtra("url", Apturl.URl_yszx + 9);
+		Intent other = Jobs.tap(guide, R.id.xing).putExtra("url", Apturl.URl_yszx + 9);
 		ContextActivity page = Robolectric.buildActivity(ContextActivity.class, other).setup().get();
 		Jobs.settle(1000);
 		assertEquals("", ((TextView) page.findViewById(R.id.content)).getText().toString());
@@ -58,7 +53,7 @@ public class CareGuideTest {
 
 	@Test
 	public void babyCareRowsGrowByPageTwo() throws Exception {
-		Intent bao = tap(R.id.bao);
+		Intent bao = Jobs.tap(guide, R.id.bao);
 		assertEquals(GalleryActivity.class.getName(), bao.getComponent().getClassName());
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, bao).setup().get();
 		XListView list = (XListView) gallery.findViewById(R.id.baolist);
@@ -71,7 +66,7 @@ public class CareGuideTest {
 
 	@Test
 	public void massageLoadsItsImage() throws Exception {
-		Intent an = tap(R.id.an);
+		Intent an = Jobs.tap(guide, R.id.an);
 		assertEquals(XueweiActivity.class.getName(), an.getComponent().getClassName());
 		XueweiActivity massage = Robolectric.buildActivity(XueweiActivity.class, an).setup().get();
 		KpzsListActivityTest.waitForImage((ImageView) massage.findViewById(R.id.an_img));

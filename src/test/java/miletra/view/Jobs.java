@@ -3,6 +3,7 @@ package miletra.view;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -48,6 +49,12 @@ public final class Jobs {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Taps a view of the screen and hands on the activity that it started. */
+	public static Intent tap(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		return nextStarted();
 	}
 
 	public static Intent nextStarted() {

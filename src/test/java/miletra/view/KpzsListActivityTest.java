@@ -91,14 +91,12 @@ public class KpzsListActivityTest {
 		assertEquals("颈椎病的早期信号", ((TextView) article.findViewById(R.id.title)).getText().toString());
 		assertEquals("颈椎病的早期信号：正文内容。", ((TextView) article.findViewById(R.id.content)).getText().toString());
 		waitForImage((ImageView) article.findViewById(R.id.con_img));
-		article.findViewById(R.id.phone).performClick();
-		assertEquals(ZixunActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+		assertEquals(ZixunActivity.class.getName(), Jobs.tap(article, R.id.phone).getComponent().getClassName());
 	}
 
 	@Test
 	public void phoneButtonOpensConsultPage() {
-		open(Apturl.Url_C).findViewById(R.id.exlistbotm).performClick();
-		Intent consult = Jobs.nextStarted();
+		Intent consult = Jobs.tap(open(Apturl.Url_C), R.id.exlistbotm);
 		assertEquals(ZixunActivity.class.getName(), consult.getComponent().getClassName());
 		ZixunActivity zixun = Robolectric.buildActivity(ZixunActivity.class, consult).setup().get();
 		WebView web = (WebView) zixun.findViewById(R.id.yweb);
@@ -106,22 +104,38 @@ public class KpzsListActivityTest {
 		assertNotNull(shadowOf(web).getWebViewClient());
 	}
 
+	/** Drags a finger over the list from one height to another in steps of 50 px; lets go if asked. */
+	private static void drag(XListView list, int from, int to, boolean release) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+		for (int y = from; y != to;) {
+			y += to > from ? 50 : -50;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		if (release) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
+		}
+	}
+
 	@Test
-	public void pullingTheHeaderDownRefreshes() throws Exception {
+	public void pullingRefreshesAtTheTopAndLoadsMoreAtTheEnd() throws Exception {
 		KpzsListActivity list = open(Apturl.Url_C);
 		XListView xlist = (XListView) list.findViewById(R.id.xlist);
 		Jobs.waitFor(() -> rows(xlist) == 5);
 		TextView hint = (TextView) list.findViewById(R.id.xlistview_header_hint_textview);
-		long t = SystemClock.uptimeMillis();
-		xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-		for (int y = 150; y <= 350; y += 50) {
-			xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
+		drag(xlist, 100, 350, false);
 		assertEquals("松开刷新数据", hint.getText().toString());
-		xlist.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 350, 0));
+		xlist.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 350, 0));
 		// onRefresh stops the refresh at once and stamps the time
 		assertEquals("刚刚", ((TextView) list.findViewById(R.id.xlistview_header_time)).getText().toString());
 		assertEquals("下拉刷新", hint.getText().toString());
+
+		TextView footer = (TextView) list.findViewById(R.id.xlistview_footer_hint_textview);
+		drag(xlist, 350, 0, true); // scrolls to the end and on, pulling up
+		assertEquals("正在加载...", footer.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Jobs.waitFor(() -> rows(xlist) == 7);
+		assertEquals("查看更多", footer.getText().toString());
 	}
 
 	@Test

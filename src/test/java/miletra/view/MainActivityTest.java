@@ -48,16 +48,12 @@ public class MainActivityTest {
 	@Test
 	public void homeButtonsOpenTheirScreensAndBackAsksToExit() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.imgbtn1).performClick();
-		Intent list = Jobs.nextStarted();
+		Intent list = Jobs.tap(main, R.id.imgbtn1);
 		assertEquals(KpzsListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals(Apturl.Url_C, list.getStringExtra("url"));
-		main.findViewById(R.id.imgbtn2).performClick();
-		assertEquals(TestActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
-		main.findViewById(R.id.imgbtn3).performClick();
-		assertEquals(TwoActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
-		main.findViewById(R.id.imgbtn4).performClick();
-		assertEquals(ThreeActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+		assertEquals(TestActivity.class.getName(), Jobs.tap(main, R.id.imgbtn2).getComponent().getClassName());
+		assertEquals(TwoActivity.class.getName(), Jobs.tap(main, R.id.imgbtn3).getComponent().getClassName());
+		assertEquals(ThreeActivity.class.getName(), Jobs.tap(main, R.id.imgbtn4).getComponent().getClassName());
 
 		main.onBackPressed();
 		assertEquals("提示", shadowOf(dialog()).getTitle().toString());

@@ -46,8 +46,7 @@ public class SelfTestTest {
 		assertEquals(View.VISIBLE, test.findViewById(R.id.testryjg).getVisibility());
 		assertEquals(2.0f, stars(test), 0);
 		assertEquals("您有颈椎病的迹象，请注意颈椎的保养和护理。", verdict(test));
-		test.findViewById(R.id.testbtnjg).performClick();
-		assertEquals(ZixunActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+		assertEquals(ZixunActivity.class.getName(), Jobs.tap(test, R.id.testbtnjg).getComponent().getClassName());
 	}
 
 	@Test

@@ -28,18 +28,13 @@ public class TherapyTest {
 		therapy = Robolectric.buildActivity(ThreeActivity.class).setup().get();
 	}
 
-	private Intent tap(int id) {
-		therapy.findViewById(id).performClick();
-		return Jobs.nextStarted();
-	}
-
 	@Test
 	public void conservativeAndMinimallyInvasiveOpenTheirLists() throws Exception {
-		Intent bao = tap(R.id.kang1);
+		Intent bao = Jobs.tap(therapy, R.id.kang1);
 		assertEquals(KpzsListActivity.class.getName(), bao.getComponent().getClassName());
 		assertEquals("保守疗法", bao.getStringExtra("title"));
 		assertEquals(Apturl.url_bao, bao.getStringExtra("url"));
-		Intent wei = tap(R.id.kang2);
+		Intent wei = Jobs.tap(therapy, R.id.kang2);
 		assertEquals("微创疗法", wei.getStringExtra("title"));
 		assertEquals(Apturl.url_wei, wei.getStringExtra("url"));
 
@@ -52,7 +47,7 @@ public class TherapyTest {
 
 	@Test
 	public void surgeryShowsTheFetchedArticle() throws Exception {
-		Intent shou = tap(R.id.kang3);
+		Intent shou = Jobs.tap(therapy, R.id.kang3);
 		assertEquals(ContextActivity2.class.getName(), shou.getComponent().getClassName());
 		ContextActivity2 page = Robolectric.buildActivity(ContextActivity2.class, shou).setup().get();
 		TextView content = (TextView) page.findViewById(R.id.content);
