@@ -40,7 +40,7 @@ public class CareGuideTest {
 		TextView content = (TextView) page.findViewById(R.id.content);
 		Jobs.waitFor(() -> "衣：天冷时戴围巾，避免颈部受凉。".equals(content.getText().toString()));
 		assertEquals("衣", ((TextView) page.findViewById(R.id.title)).getText().toString());
-		KpzsListActivityTest.waitForImage((ImageView) page.findViewById(R.id.con_img));
+		Jobs.waitForImage((ImageView) page.findViewById(R.id.con_img));
 	}
 
 	@Test
@@ -57,11 +57,11 @@ public class CareGuideTest {
 		assertEquals(GalleryActivity.class.getName(), bao.getComponent().getClassName());
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, bao).setup().get();
 		XListView list = (XListView) gallery.findViewById(R.id.baolist);
-		Jobs.waitFor(() -> KpzsListActivityTest.rows(list) == 5);
-		assertEquals("理疗贴", KpzsListActivityTest.row(list, 1, "title"));
-		KpzsListActivityTest.loadMore(list);
-		Jobs.waitFor(() -> KpzsListActivityTest.rows(list) == 7);
-		assertEquals("牵引器：用法和注意事项。", KpzsListActivityTest.row(list, 7, "content"));
+		Jobs.waitFor(() -> Jobs.rows(list) == 5);
+		assertEquals("理疗贴", Jobs.row(list, 1, "title"));
+		Jobs.loadMore(list);
+		Jobs.waitFor(() -> Jobs.rows(list) == 7);
+		assertEquals("牵引器：用法和注意事项。", Jobs.row(list, 7, "content"));
 	}
 
 	@Test
@@ -69,6 +69,6 @@ public class CareGuideTest {
 		Intent an = Jobs.tap(guide, R.id.an);
 		assertEquals(XueweiActivity.class.getName(), an.getComponent().getClassName());
 		XueweiActivity massage = Robolectric.buildActivity(XueweiActivity.class, an).setup().get();
-		KpzsListActivityTest.waitForImage((ImageView) massage.findViewById(R.id.an_img));
+		Jobs.waitForImage((ImageView) massage.findViewById(R.id.an_img));
 	}
 }

@@ -5,16 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import clinic.ApiServer;
+import miletra.view.tools.XListView;
 
-/** Test helpers: the clinic API stand-in, and bounded waits on the main looper. */
+/** Test helpers: the clinic API stand-in, bounded waits on the main looper, and the lists' rows. */
 public final class Jobs {
 	private Jobs() {
 	}
@@ -63,5 +69,26 @@ public final class Jobs {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Item rows, without XListView's header and footer. */
+	public static int rows(XListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter == null ? 0 : adapter.getCount() - 2;
+	}
+
+	/** Taps the footer, then lets the screen's 2 s load-more delay pass. */
+	public static void loadMore(XListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	public static String row(XListView list, int position, String field) {
+		return ((Map<?, ?>) list.getItemAtPosition(position)).get(field).toString();
+	}
+
+	/** Waits until the image view shows a downloaded image: the server's are 40 px wide, pic_bg 32. */
+	public static void waitForImage(final ImageView view) throws Exception {
+		waitFor(() -> ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 40);
 	}
 }

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,54 +40,33 @@ public class KpzsListActivityTest {
 		return Robolectric.buildActivity(KpzsListActivity.class, intent).setup().get();
 	}
 
-	/** Item rows, without XListView's header and footer. */
-	static int rows(XListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter == null ? 0 : adapter.getCount() - 2;
-	}
-
-	/** Taps the footer, then lets the screen's 2 s load-more delay pass. */
-	static void loadMore(XListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	static String row(XListView list, int position, String field) {
-		return ((Map<?, ?>) list.getItemAtPosition(position)).get(field).toString();
-	}
-
-	/** Waits until the image view shows a downloaded image: the server's are 40 px wide, pic_bg 32. */
-	static void waitForImage(final ImageView view) throws Exception {
-		Jobs.waitFor(() -> ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 40);
-	}
-
 	@Test
 	public void pagesLoadAndTappedRowOpensItsOwnArticle() throws Exception {
 		KpzsListActivity list = open(Apturl.Url_C);
 		XListView xlist = (XListView) list.findViewById(R.id.xlist);
-		Jobs.waitFor(() -> rows(xlist) == 5);
-		loadMore(xlist);
-		Jobs.waitFor(() -> rows(xlist) == 7);
+		Jobs.waitFor(() -> Jobs.rows(xlist) == 5);
+		Jobs.loadMore(xlist);
+		Jobs.waitFor(() -> Jobs.rows(xlist) == 7);
 		// a third page is past the end: the server answers type 1 and nothing is added
-		loadMore(xlist);
+		Jobs.loadMore(xlist);
 		Jobs.settle(1000);
-		assertEquals(7, rows(xlist));
+		assertEquals(7, Jobs.rows(xlist));
 
 		xlist.performItemClick(null, 7, 7);
 		Intent last = Jobs.nextStarted();
 		assertEquals("低头族如何保护颈椎", last.getStringExtra("title"));
-		assertEquals(row(xlist, 7, "content"), last.getStringExtra("content"));
+		assertEquals(Jobs.row(xlist, 7, "content"), last.getStringExtra("content"));
 		xlist.performItemClick(null, 1, 1);
 		Intent first = Jobs.nextStarted();
 		assertEquals(ContextActivity.class.getName(), first.getComponent().getClassName());
 		assertEquals("颈椎病的早期信号", first.getStringExtra("title"));
 		assertEquals("颈椎病的早期信号：正文内容。", first.getStringExtra("content"));
-		assertEquals(row(xlist, 1, "imgurl"), first.getStringExtra("imgurl"));
+		assertEquals(Jobs.row(xlist, 1, "imgurl"), first.getStringExtra("imgurl"));
 
 		ContextActivity article = Robolectric.buildActivity(ContextActivity.class, first).setup().get();
 		assertEquals("颈椎病的早期信号", ((TextView) article.findViewById(R.id.title)).getText().toString());
 		assertEquals("颈椎病的早期信号：正文内容。", ((TextView) article.findViewById(R.id.content)).getText().toString());
-		waitForImage((ImageView) article.findViewById(R.id.con_img));
+		Jobs.waitForImage((ImageView) article.findViewById(R.id.con_img));
 		assertEquals(ZixunActivity.class.getName(), Jobs.tap(article, R.id.phone).getComponent().getClassName());
 	}
 
@@ -121,7 +97,7 @@ public class KpzsListActivityTest {
 	public void pullingRefreshesAtTheTopAndLoadsMoreAtTheEnd() throws Exception {
 		KpzsListActivity list = open(Apturl.Url_C);
 		XListView xlist = (XListView) list.findViewById(R.id.xlist);
-		Jobs.waitFor(() -> rows(xlist) == 5);
+		Jobs.waitFor(() -> Jobs.rows(xlist) == 5);
 		TextView hint = (TextView) list.findViewById(R.id.xlistview_header_hint_textview);
 		drag(xlist, 100, 350, false);
 		assertEquals("松开刷新数据", hint.getText().toString());
@@ -134,7 +110,7 @@ public class KpzsListActivityTest {
 		drag(xlist, 350, 0, true); // scrolls to the end and on, pulling up
 		assertEquals("正在加载...", footer.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Jobs.waitFor(() -> rows(xlist) == 7);
+		Jobs.waitFor(() -> Jobs.rows(xlist) == 7);
 		assertEquals("查看更多", footer.getText().toString());
 	}
 

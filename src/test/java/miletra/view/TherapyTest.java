@@ -41,8 +41,8 @@ public class TherapyTest {
 		KpzsListActivity list = Robolectric.buildActivity(KpzsListActivity.class, wei).setup().get();
 		assertEquals("微创疗法", ((TextView) list.findViewById(R.id.exlisthead)).getText().toString());
 		XListView rows = (XListView) list.findViewById(R.id.xlist);
-		Jobs.waitFor(() -> KpzsListActivityTest.rows(rows) == 5);
-		assertEquals("低温等离子", KpzsListActivityTest.row(rows, 1, "title"));
+		Jobs.waitFor(() -> Jobs.rows(rows) == 5);
+		assertEquals("低温等离子", Jobs.row(rows, 1, "title"));
 	}
 
 	@Test
@@ -53,6 +53,6 @@ public class TherapyTest {
 		TextView content = (TextView) page.findViewById(R.id.content);
 		Jobs.waitFor(() -> "手术疗法：适用于保守治疗无效的患者。".equals(content.getText().toString()));
 		assertEquals("手术疗法", ((TextView) page.findViewById(R.id.title)).getText().toString());
-		KpzsListActivityTest.waitForImage((ImageView) page.findViewById(R.id.con_img));
+		Jobs.waitForImage((ImageView) page.findViewById(R.id.con_img));
 	}
 }
