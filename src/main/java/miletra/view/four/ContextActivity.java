@@ -85,8 +85,9 @@ public class ContextActivity extends Activity{
 	}
 	
 	/**
-	 * Downloads on a plain thread and hands the bitmap back with view.post, because the view may
-	 * only be touched on the UI thread. A failed download can leave netImage null, and the view
+	 * Downloads on a plain thread and hands the bitmap back with runOnUiThread, because the view may
+	 * only be touched on the UI thread, and a view.post from this thread is lost while the view is
+	 * not yet attached. A failed download can leave netImage null, and the view
 	 * then shows no image.
 	 */
 	public void getImg(final ImageView view,final String img) {
@@ -98,7 +99,7 @@ public class ContextActivity extends Activity{
 				// netImage is a shared field, so two overlapping calls can post whichever bitmap
 				// was stored last.
 				netImage = NetWorkUtils.getNetImage(ContextActivity.this,img);
-		         view.post(new Runnable() {
+		         runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {

@@ -91,7 +91,7 @@ public class ContextActivity2 extends Activity {
 	}
 //这个是网络图片加载的方法
 	public void getImg(final ImageView view, final String img) {
-		// The download runs off the main thread, and the result is handed back through view.post
+		// The download runs off the main thread, and the result is handed back through runOnUiThread
 		// because views may only be touched on the UI thread.
 		new Thread(new Runnable() {
 
@@ -100,7 +100,7 @@ public class ContextActivity2 extends Activity {
 				// Stored in the shared field, so two overlapping loads can post whichever bitmap
 				// was written last.
 				bitmap = NetWorkUtils.getNetImage(ContextActivity2.this,img);
-				view.post(new Runnable() {
+				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {

@@ -112,14 +112,14 @@ public class XueweiActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void getImg(final ImageView view, final String img) {
-		// The network fetch runs off the UI thread. The bitmap is then posted back to the view's
+		// The network fetch runs off the UI thread. The bitmap is then posted back to the UI
 		// thread to be set.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				final Bitmap b = NetWorkUtils.getNetImage(XueweiActivity.this,
 						img);
-				view.post(new Runnable() {
+				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
