@@ -1,10 +1,15 @@
 package miletra.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +67,27 @@ public class CareGuideTest {
 		Jobs.loadMore(list);
 		Jobs.waitFor(() -> Jobs.rows(list) == 7);
 		assertEquals("牵引器：用法和注意事项。", Jobs.row(list, 7, "content"));
+	}
+
+	@Test
+	public void unreachableServerClosesTheLoadingDialogs() throws Exception {
+		String bao = Apturl.Url_bao, an = Apturl.url_an;
+		Apturl.Url_bao = Apturl.url_an = "http://localhost:1/heart/api/jingzhui/article.php";
+		try {
+			GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+			Jobs.waitFor(() -> "网络链接有问题, 请稍候再试".equals(Jobs.toast()));
+			assertFalse(Jobs.loading());
+			// no page has built an adapter yet
+			gallery.onLoadMore();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertEquals(0, Jobs.rows((XListView) gallery.findViewById(R.id.baolist)));
+
+			Robolectric.buildActivity(XueweiActivity.class).setup();
+			Jobs.waitFor(() -> !Jobs.loading());
+		} finally {
+			Apturl.Url_bao = bao;
+			Apturl.url_an = an;
+		}
 	}
 
 	@Test

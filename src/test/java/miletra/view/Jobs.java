@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import clinic.ApiServer;
@@ -65,6 +66,11 @@ public final class Jobs {
 
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Whether the screen's loading dialog, the latest dialog shown, still covers it. */
+	public static boolean loading() {
+		return ShadowDialog.getLatestDialog().isShowing();
 	}
 
 	public static String toast() {

@@ -1,6 +1,7 @@
 package miletra.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import miletra.view.four.ContextActivity;
 import miletra.view.four.KpzsListActivity;
 import miletra.view.one.ZixunActivity;
 import miletra.view.tools.Apturl;
+import miletra.view.tools.AsyncImageLoader;
 import miletra.view.tools.XListView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +124,34 @@ public class KpzsListActivityTest {
 	}
 
 	@Test
-	public void unreachableServerShowsToast() throws Exception {
-		assertNotNull(open("http://localhost:1/heart/api/jingzhui/article.php?do=kepulist"));
+	public void unreachableServerShowsToastClosesTheDialogAndStillLoadsMore() throws Exception {
+		KpzsListActivity list = open("http://localhost:1/heart/api/jingzhui/article.php?do=kepulist");
 		Jobs.waitFor(() -> "网络链接有问题, 请稍候再试".equals(Jobs.toast()));
+		assertFalse(Jobs.loading());
+		// no page has built an adapter yet
+		list.onLoadMore();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(0, Jobs.rows((XListView) list.findViewById(R.id.xlist)));
+	}
+
+	@Test
+	public void thumbnailDownloadClosesBothItsStreams() throws Exception {
+		byte[] png = Files.readAllBytes(Paths.get("stubs/api/files/kepu.png"));
+		Set<Integer> clientPorts = ConcurrentHashMap.newKeySet();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			clientPorts.add(ex.getRemoteAddress().getPort());
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+		});
+		server.start();
+		try {
+			assertEquals(40, AsyncImageLoader.downImageFromUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/kepu.png").getWidth());
+			// the size pass and the decode pass share one kept-alive connection only if each stream is closed
+			assertEquals(1, clientPorts.size());
+		} finally {
+			server.stop(0);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package miletra.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -54,5 +55,18 @@ public class TherapyTest {
 		Jobs.waitFor(() -> "手术疗法：适用于保守治疗无效的患者。".equals(content.getText().toString()));
 		assertEquals("手术疗法", ((TextView) page.findViewById(R.id.title)).getText().toString());
 		Jobs.waitForImage((ImageView) page.findViewById(R.id.con_img));
+	}
+
+	@Test
+	public void articleFromExtrasOrUnreachableServerLeavesNoLoadingDialog() throws Exception {
+		Intent given = new Intent().putExtra("title", "手术疗法").putExtra("content", "正文").putExtra("imgurl", "http://app.service.example/heart/files/liaofa.png");
+		ContextActivity2 page = Robolectric.buildActivity(ContextActivity2.class, given).setup().get();
+		assertEquals("正文", ((TextView) page.findViewById(R.id.content)).getText().toString());
+		assertFalse(Jobs.loading());
+		Jobs.waitForImage((ImageView) page.findViewById(R.id.con_img));
+
+		Robolectric.buildActivity(ContextActivity2.class, new Intent().putExtra("url", "http://localhost:1/")).setup();
+		Jobs.waitFor(() -> "网络链接有问题, 请稍候再试".equals(Jobs.toast()));
+		assertFalse(Jobs.loading());
 	}
 }

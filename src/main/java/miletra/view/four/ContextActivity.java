@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -40,6 +42,7 @@ public class ContextActivity extends Activity{
 	Button textphone;
 	boolean istrue;
 	Bitmap netImage = null;
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +90,9 @@ public class ContextActivity extends Activity{
 	/**
 	 * Downloads on a plain thread and hands the bitmap back with runOnUiThread, because the view may
 	 * only be touched on the UI thread, and a view.post from this thread is lost while the view is
-	 * not yet attached. A failed download can leave netImage null, and the view
-	 * then shows no image.
+	 * not yet attached. Only the image of the latest imgurl is shown, so when several downloads
+	 * overlap, the page keeps the image that belongs to its text. A failed download gives null, and
+	 * the view then shows no image.
 	 */
 	public void getImg(final ImageView view,final String img) {
 		
@@ -96,14 +100,14 @@ public class ContextActivity extends Activity{
 			
 			@Override
 			public void run() {
-				// netImage is a shared field, so two overlapping calls can post whichever bitmap
-				// was stored last.
-				netImage = NetWorkUtils.getNetImage(ContextActivity.this,img);
+				final Bitmap image = NetWorkUtils.getNetImage(ContextActivity.this,img);
 		         runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						view.setImageBitmap(netImage);
+						if (TextUtils.equals(img, imgurl)) {
+							view.setImageBitmap(image);
+						}
 					}
 				});
 			}
@@ -133,7 +137,7 @@ public class ContextActivity extends Activity{
 		        			// the last entry in "data" is what stays on screen.
 		        			for(int i=0;i<len;i++){
 		        				JSONObject docInfo=(JSONObject)jsonArray.get(i); 
-		        				String imgurl=docInfo.getString("imgurl");
+		        				imgurl=docInfo.getString("imgurl");
 		        				String content=docInfo.getString("content");
 		        				Log.i("content", content);
 		        				con_text.setText(content);
@@ -154,7 +158,17 @@ public class ContextActivity extends Activity{
 			}
 		}, datas);
 
-		Volley.newRequestQueue(this).add(req);
+		// The queue is kept so that onDestroy can stop its threads.
+		queue=Volley.newRequestQueue(this);
+		queue.add(req);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 	
 	/**

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -54,6 +55,7 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 	 */
 	int length;
 	Handler mHandler;
+	RequestQueue queue;
 	List<Map<String, Object>> list=new ArrayList<Map<String,Object>>();
 	/**
 	 * Number of the next page to request; it goes up by one with each request.
@@ -66,6 +68,7 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 		setContentView(R.layout.exlist);
 		
 		mHandler=new Handler();
+		queue=Volley.newRequestQueue(this);
 		btnphone=(Button) findViewById(R.id.exlistbotm);
 		headText=(TextView) findViewById(R.id.exlisthead);
 		xlist=(XListView) findViewById(R.id.xlist);
@@ -111,6 +114,7 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 		Log.i("page1", page1+"");
 		Response.Listener listener = new Response.Listener<String>() {
 			public void onResponse(String result) {
+		        progress.dismiss();
 		        if (result != null) {
 		        	final String docs[] = {"id","title","thumbnail","jianjie","imgurl","content"};
 		        	
@@ -135,15 +139,13 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 				                    }
 		        				list.add(map);
 		        				// This posts once per item. Each run builds a new adapter over the
-		        				// whole list and dismisses the dialog, so the final state is the
-		        				// same as posting once.
+		        				// whole list, so the final state is the same as posting once.
 		        				xlist.post(new Runnable() {
 		        					@Override
 		        					public void run() {
 		        						 adapter = new MySimpleAdapter(KpzsListActivity.this.getBaseContext(), list, R.layout.list_item, 
 		        		  			    		new String[]{"thumbnail","title","jianjie"}, new int[]{R.id.pic,R.id.title,R.id.jianjie},xlist,"thumbnail");
 		         			            xlist.setAdapter(adapter);
-		         			            progress.dismiss();
 		        					}
 		        				});
 		        			}
@@ -159,11 +161,12 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progress.dismiss();
 				Toast.makeText(KpzsListActivity.this, "网络链接有问题, 请稍候再试", Toast.LENGTH_LONG).show();
 			}
 		};
 		StrRequest req = new StrRequest(url, listener, errorListener, datas);
-		Volley.newRequestQueue(this).add(req);
+		queue.add(req);
 		
 		// Returns the shared list right away; the network response adds to it later.
 		return list;		
@@ -177,13 +180,15 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 	public void onLoadMore() {
 		// The 2 s delay keeps the load-more footer visible. The next page is only requested here;
 		// notifyDataSetChanged runs before that response arrives, and the list is redrawn when the
-		// response replaces the adapter.
+		// response replaces the adapter. Until a page has built an adapter there is none to notify.
 		mHandler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
 				getListData(page++,url);
 				Log.i("haha", "哈哈啊哈哈哈");
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				onLoad();
 			}}, 2000);
 	}
@@ -220,6 +225,12 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 	    super.onPause();
 	    StatService.onPause(this);
 	  }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 
 	
 	/**

@@ -39,6 +39,7 @@ public class ContextActivity2 extends Activity {
 	String title, imgurl, url, content;
 	Bitmap bitmap = null;
 	ProgressDialog progress;
+	RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +52,8 @@ public class ContextActivity2 extends Activity {
 		con_text = (TextView) findViewById(R.id.content);
 		progress = new ProgressDialog(this);
 		progress.setMessage("正在加载,请稍候...");
-		// The dialog is dismissed only when a non-null response arrives, so on a request error or
-		// in the local branch it stays on screen.
+		// The local branch shows its text at once and dismisses the dialog; a fetch dismisses it when
+		// its response or error arrives.
 		progress.show();
 		Intent intent = getIntent();
 		// Assumes the intent carries extras; a start with no extras fails here. A null "url"
@@ -62,6 +63,7 @@ public class ContextActivity2 extends Activity {
 			imgurl = intent.getExtras().getString("imgurl");
 			content = intent.getExtras().getString("content");
 			con_text.setText(content);
+			progress.dismiss();
 			getImg(conImg, imgurl);
 		} else {
 			getListData(url);
@@ -89,6 +91,15 @@ public class ContextActivity2 extends Activity {
 		});
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
+
 //这个是网络图片加载的方法
 	public void getImg(final ImageView view, final String img) {
 		// The download runs off the main thread, and the result is handed back through runOnUiThread
@@ -147,13 +158,14 @@ public class ContextActivity2 extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				progress.dismiss();
 				Toast.makeText(ContextActivity2.this, "网络链接有问题, 请稍候再试",
 						Toast.LENGTH_LONG).show();
 
 			}
 		}, datas);
-		// A new request queue is built on every call rather than reused.
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		// The queue is kept so that onDestroy can stop its threads.
+		requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(req);
 	}
 

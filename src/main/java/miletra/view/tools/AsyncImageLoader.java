@@ -16,7 +16,9 @@ import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 网络图片加载类
@@ -24,13 +26,16 @@ import java.util.HashMap;
  */
 public class AsyncImageLoader {
     /**
-     * Static and shared by every instance, yet each constructor call replaces it, which drops all
-     * cached bitmaps. The static loadDrawable fails if no instance has been created yet.
+     * Static and shared by every instance; the first constructor call makes it and later ones keep
+     * it. Synchronized, because the download threads fill it while the UI thread reads it. The
+     * static loadDrawable fails if no instance has been created yet.
      */
-    public static HashMap<String, SoftReference<Bitmap>> imageCache = null;
+    public static Map<String, SoftReference<Bitmap>> imageCache = null;
 
     public AsyncImageLoader() {
-    	imageCache = new HashMap<String, SoftReference<Bitmap>>();
+    	if (imageCache == null) {
+    		imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
+    	}
     }
 
    
@@ -39,8 +44,8 @@ public class AsyncImageLoader {
     }
 
     /**
-     * Returns the cached bitmap or null. Only URLs not in the map start a download; a key whose
-     * bitmap has been collected returns null without reloading.
+     * Returns the cached bitmap, or null after starting a download when the URL is not cached, or
+     * its bitmap was not decoded or has been collected.
      */
     public static Bitmap loadDrawable(final String imageUrl, final ImageView imageView, final ImageCallback imageCallback) {
         if (imageCache.containsKey(imageUrl)) {
@@ -49,12 +54,11 @@ public class AsyncImageLoader {
             if (drawable != null) {
                 return drawable;
             }
-        }else{
-        	// The URL travels to the task as the view's tag, and the task reads it back from
-        	// there.
-        	imageView.setTag(imageUrl);
-        	new CanvasImageTask().execute(imageView);
         }
+        // The URL travels to the task as the view's tag, and the task reads it back from
+        // there.
+        imageView.setTag(imageUrl);
+        new CanvasImageTask().execute(imageView);
         return null;
     }
        
@@ -65,24 +69,28 @@ public class AsyncImageLoader {
 			Bitmap bmp = null;
 			ImageView view = params[0];
 			if (view.getTag() != null) {
+				HttpURLConnection conn = null;
 				try {
 					URL url = new URL(view.getTag().toString());
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
-					conn.connect();
-					// These timeouts are set after connect(), so the connect step itself is not
-					// limited by them.
 					conn.setConnectTimeout(10 * 1000);
 					conn.setReadTimeout(10 * 1000);
+					conn.connect();
 					InputStream is = conn.getInputStream();
 					bmp = BitmapFactory.decodeStream(is);
 		             is.close(); 
-					// A null bitmap from a failed decode is cached too, so that URL is never
-					// downloaded again through loadDrawable.
+					// A null bitmap from a failed decode is cached too; loadDrawable finds it empty
+					// and downloads the URL again.
 					imageCache.put(view.getTag().toString(), new SoftReference<Bitmap>(bmp));
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
+				} finally {
+					// Also closes the stream when reading or decoding failed.
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 			gView = view;
@@ -183,6 +191,7 @@ public class AsyncImageLoader {
 			e.printStackTrace();
 		}
 		BitmapFactory.decodeStream(is, null, options);
+		close(is);
 		options.inJustDecodeBounds = false;
 		int w = options.outWidth/200;
 		float scale = w;
@@ -200,7 +209,18 @@ public class AsyncImageLoader {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		close(is);
 		return bitmap ;
+	}
+
+	private static void close(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 

@@ -24,7 +24,7 @@ public class MySimpleAdapter extends SimpleAdapter {
 	private ListView listView;
 
 	private static AsyncImageLoader asyncImageLoader;
-	static Context context;
+	Context context;
 	List<? extends Map<String, ?>> data;
 	String picture;
 	private int spareCounter;
@@ -38,7 +38,6 @@ public class MySimpleAdapter extends SimpleAdapter {
 		this.listView = listView;
 		// Assigns the field to itself; loadMode stays 0.
 		this.loadMode = loadMode;
-		// context is static, so the most recently built adapter sets it for all instances.
 		this.context = context;
 		this.data = data;
 		this.picture = picture;

@@ -180,6 +180,9 @@ public class  NetWorkUtils{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the response stream and the client's connection.
+			client.getConnectionManager().shutdown();
 		}
 		return b;
 	}

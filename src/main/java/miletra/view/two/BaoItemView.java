@@ -139,10 +139,9 @@ public class BaoItemView extends LinearLayout {
     public void loadImage() {
         int start = mListView.getFirstVisiblePosition();
         int end = mListView.getLastVisiblePosition();
-        // end is clamped to this layout's own child count, keeping the range within existing
-        // children.
-        if (end >= getChildCount()) {
-            end = getChildCount() - 1;
+        // end is clamped to the list's item count, keeping the range within existing rows.
+        if (end >= mListView.getCount()) {
+            end = mListView.getCount() - 1;
         }
         SyncImageLoader.setLoadLimit(start, end);
         SyncImageLoader.unlock();

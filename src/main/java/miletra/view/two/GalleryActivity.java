@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -40,6 +41,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 	List<Map<String, Object>> list = new ArrayList<Map<String,Object>>();
 	XListView xlist;
 	 Handler mHandler;
+	RequestQueue queue;
 	 Button phone;
 	MySimpleAdapter adapter;
 	ProgressDialog progress;
@@ -51,6 +53,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 		setContentView(R.layout.gallery);
 		xlist = (XListView) this.findViewById(R.id.baolist);
 		mHandler = new Handler();
+		queue = Volley.newRequestQueue(this);
 		phone = (Button) this.findViewById(R.id.phone1);
 		xlist.setPullLoadEnable(true);
         xlist.setXListViewListener(this);
@@ -106,6 +109,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 					@Override
 					public void onResponse(String response) {
 
+						progress.dismiss();
 						if (response != null) {
 							// 设置JSON字符串集合对象
 							String[] docs = { "id", "title", "imgurl",
@@ -161,7 +165,6 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 																R.id.item_titel,
 																R.id.item_content },xlist,"imgurl");
 												 xlist.setAdapter(adapter);
-												 progress.dismiss();
 											}
 										});
 
@@ -179,17 +182,23 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progress.dismiss();
 						Toast.makeText(GalleryActivity.this, "网络链接有问题, 请稍候再试",
 								Toast.LENGTH_LONG).show();
 					}
 				}, datas);
-		// A new request queue is created for every call.
-		Volley.newRequestQueue(this).add(req);
+		queue.add(req);
 		// The request is asynchronous, so the list is returned before this page's items are added.
 		return list;
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
+
 	private void onLoad() {
         xlist.stopRefresh();
         xlist.stopLoadMore();
@@ -208,13 +217,16 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 	@Override
 	public void onLoadMore() {
 		// This runs 2000 ms later on the UI thread. notifyDataSetChanged is called right after the
-		// request is queued, before that page's response is parsed.
+		// request is queued, before that page's response is parsed. Until a page has built an
+		// adapter there is none to notify.
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				getListData(page++);
 				Log.i("haha", "哈哈啊哈哈哈");
 				Log.i("page2",new StringBuilder(String.valueOf(page)).toString());
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				 onLoad();
 			}
 		}, 2000);

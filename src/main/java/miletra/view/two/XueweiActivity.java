@@ -72,18 +72,18 @@ public class XueweiActivity extends Activity implements View.OnClickListener {
 					// This waits a further 500 ms after the fetch completes before notifying the
 					// UI.
 					sleep(500);
-					// If the fetch returns null or throws, no message is sent and the progress
-					// dialog stays shown.
+					// If the fetch returns null or throws, no message is sent; the progress
+					// dialog is dismissed either way.
 					if (result != null) {
 						Message msg = new Message();
 						msg.what = 0;
 						handler.sendMessage(msg);
-						progress.dismiss();
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				progress.dismiss();
 
 			}
 		};
