@@ -41,7 +41,6 @@ public class ContextActivity extends Activity{
 	String url;//页面连接地址
 	Button textphone;
 	boolean istrue;
-	Bitmap netImage = null;
 	RequestQueue queue;
 
 	@Override
