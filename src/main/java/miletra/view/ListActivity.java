@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -60,7 +61,7 @@ public class ListActivity extends Activity {
 			text.setBackgroundResource(R.drawable.head);
 			text.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\u01b7\ufffd");
 			text.setTextColor(Color.rgb(255, 255, 255));
-			text.setGravity(17);
+			text.setGravity(Gravity.CENTER);
 			text.setTextSize(20);
 			for (int i = 0; i < bslf.length; i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
@@ -71,7 +72,7 @@ public class ListActivity extends Activity {
 		} else if (lid == 32) {
 			text.setBackgroundResource(R.drawable.head);
 			text.setTextColor(Color.rgb(255, 255, 255));
-			text.setGravity(17);
+			text.setGravity(Gravity.CENTER);
 			text.setText("\u03a2\ufffd\ufffd\ufffd\u01b7\ufffd");
 			text.setTextSize(20);
 			for (int i = 0; i < wclf.length; i++) {
@@ -83,7 +84,7 @@ public class ListActivity extends Activity {
 		} else if (lid == 100) {
 			text.setBackgroundResource(R.drawable.head);
 			text.setTextColor(Color.rgb(255, 255, 255));
-			text.setGravity(17);
+			text.setGravity(Gravity.CENTER);
 			text.setText("\ufffd\ufffd\ufffd\ufffd10\ufffd\ufffd");
 			text.setTextSize(20);
 			for (int i = 0; i < ask.length; i++) {
@@ -247,7 +248,7 @@ public class ListActivity extends Activity {
 				builder.setItems(items, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:075555501234"));
 						startActivity(intent);
 

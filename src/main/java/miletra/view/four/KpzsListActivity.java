@@ -109,8 +109,7 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 		HashMap<String, String> datas = new HashMap<String, String>();
 		// Only logged.
 		int page1=page+1;
-		String pageStr=String.valueOf(page);
-		datas.put("page", pageStr+"");
+		datas.put("page", String.valueOf(page));
 		Log.i("page1", page1+"");
 		Response.Listener listener = new Response.Listener<String>() {
 			public void onResponse(String result) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Debug;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -113,11 +112,9 @@ public class AsyncImageLoader {
 	/*
 	 * 先从缓存取图片，没有则开线程下载，下载完成后回调
 	 */
-	public Bitmap loadImage(final int loadMode, final String strUrl,
+	public Bitmap loadImage(final int loadMode, final String imageUrl,
 			final ImageCallback2 imageCallback) {
 		Bitmap bitmap = null;
-		StringBuffer buffer = new StringBuffer(strUrl);
-		final String imageUrl = buffer.toString();
 		// A cache hit calls the callback synchronously, before this method returns.
 		if (imageCache.containsKey(imageUrl)) {
 			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
@@ -132,7 +129,7 @@ public class AsyncImageLoader {
 			final Handler myHandler = new Handler() {
 				@Override
 				public void handleMessage(Message message) {
-					imageCallback.imageLoaded((Bitmap) message.obj, strUrl);
+					imageCallback.imageLoaded((Bitmap) message.obj, imageUrl);
 					super.handleMessage(message);
 				}
 			};
@@ -156,10 +153,8 @@ public class AsyncImageLoader {
 	/*
 	 * 只从缓存中取图片，没有则返回null
 	 * */
-	public Bitmap loadImage2(final Context context,final int loadMode,final String strUrl){
+	public Bitmap loadImage2(final Context context,final int loadMode,final String imageUrl){
 		Bitmap bitmap = null;
-		StringBuffer buffer = new StringBuffer(strUrl);
-		final String imageUrl = buffer.toString();
 		if (imageCache.containsKey(imageUrl)) {
 			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
 			bitmap = softReference.get();
@@ -171,14 +166,10 @@ public class AsyncImageLoader {
 	public static Bitmap downImageFromUrl(String url){
 		Log.i("bz", "开始下载");
 		
-		long size2 =Debug.getNativeHeapSize()/1024;
-		
-		long size =Debug.getNativeHeapAllocatedSize()/1024;
-		
 		// Two passes: first read only the bounds, then decode with a sample size so the width
 		// comes out near 200 px. Example: 1000 px wide gives 1000/200 = 5, so every fifth pixel is
 		// kept; anything under 400 px wide gives 0 or 1, which is raised to 1.
-		BitmapFactory.Options options = new BitmapFactory.Options();;
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		//设置为true时只读取图片实际大小，不返回图片，之后再按比例压缩
 		options.inJustDecodeBounds = true;

@@ -36,8 +36,6 @@ public class MySimpleAdapter extends SimpleAdapter {
 			int[] to, ListView listView, String picture) {
 		super(context, data, resource, from, to);
 		this.listView = listView;
-		// Assigns the field to itself; loadMode stays 0.
-		this.loadMode = loadMode;
 		this.context = context;
 		this.data = data;
 		this.picture = picture;
@@ -101,7 +99,7 @@ public class MySimpleAdapter extends SimpleAdapter {
 
 	/**
 	 * sdex and edex are computed but do not limit the loop; every row's image is requested. Each
-	 * pass also replaces the shared loader and its cache.
+	 * row makes a new loader, and all of them share one cache.
 	 */
 	private void getBitmap(int mode) {
 		int sdex = 0, edex = 5;

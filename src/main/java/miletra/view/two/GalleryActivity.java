@@ -101,8 +101,8 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 	public List<Map<String, Object>> getListData(int page) {
 
 		HashMap<String, String> datas = new HashMap<String, String>();
-		datas.put("page", new StringBuilder(String.valueOf(page)).toString());
-		Log.i("page1", new StringBuilder(String.valueOf(page)).toString());
+		datas.put("page", String.valueOf(page));
+		Log.i("page1", String.valueOf(page));
 		StrRequest req = new StrRequest(Apturl.Url_bao,
 				new Response.Listener<String>() {
 
@@ -129,7 +129,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 									// reads items as length - position. For example, len 5 gives
 									// length 4, so position 0 reads item 4.
 									length = len -1;
-									Log.i("len",new StringBuilder(String.valueOf(len)).toString());
+									Log.i("len",String.valueOf(len));
 									// 依次解析每个JSONObject对象
 									for (int i = len - 1; i >= 0; i--) {
 
@@ -223,7 +223,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 			public void run() {
 				getListData(page++);
 				Log.i("haha", "哈哈啊哈哈哈");
-				Log.i("page2",new StringBuilder(String.valueOf(page)).toString());
+				Log.i("page2",String.valueOf(page));
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -245,7 +245,7 @@ public class GalleryActivity extends Activity implements XListView.IXListViewLis
 		ImageView item_img;
 		public Myadapter(Context c, List<Map<String, Object>> list) {
 			mContext = c;
-			mlist = (List<Map<String, Object>>) list;
+			mlist = list;
 
 		}
 
