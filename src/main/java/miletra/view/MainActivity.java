@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	Button btn1, btn2, btn3, btn4;
 	private int newVerCode = 0;
 	private String newVerName = "";
-	private String updatUrl;
+	private String updateUrl;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 	private boolean getServerVerCode() {
 		try {
 			String verjson = NetworkTool
-					.getContent1("http://app.example/heart/api/appbanben/phone.php?do=getAppInfo&appid=44");
+					.getContent("http://app.example/heart/api/appbanben/phone.php?do=getAppInfo&appid=44");
 			Log.i("verjson", verjson);
 			JSONObject newjsonObject;
 			JSONObject data = new JSONObject(verjson);
@@ -156,10 +156,10 @@ public class MainActivity extends Activity {
 					newVerCode = Integer.parseInt(newjsonObject
 							.getString("edition"));// 解析data中的版本号
 					Log.i("newvercoce", newVerCode + "//////");
-					updatUrl = newjsonObject.getString("android");// 解析data中的下载地址
+					updateUrl = newjsonObject.getString("android");// 解析data中的下载地址
 				} catch (Exception e) {
 					newVerCode = -1;
-					updatUrl = "";
+					updateUrl = "";
 					return false;
 				}
 			}
@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
 				.setMessage(sb.toString())
 				.setPositiveButton("更新", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						String filename = updatUrl;
+						String filename = updateUrl;
 						String appname = "示例诊所";
 						Intent intent;
 						intent = new Intent(MainActivity.this,

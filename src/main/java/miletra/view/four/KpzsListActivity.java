@@ -268,9 +268,9 @@ public class KpzsListActivity extends Activity implements AdapterView.OnItemClic
 				
 			}
 			Log.i("position", position +"");
-			String titel=mlist.get(length-position).get("title").toString();
+			String itemTitle=mlist.get(length-position).get("title").toString();
 			
-			title.setText(titel);
+			title.setText(itemTitle);
 			
 			return convertView;
 		}

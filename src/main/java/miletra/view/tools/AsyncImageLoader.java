@@ -27,7 +27,7 @@ public class AsyncImageLoader {
     /**
      * Static and shared by every instance; the first constructor call makes it and later ones keep
      * it. Synchronized, because the download threads fill it while the UI thread reads it. The
-     * static loadDrawable fails if no instance has been created yet.
+     * static loadBitmap fails if no instance has been created yet.
      */
     public static Map<String, SoftReference<Bitmap>> imageCache = null;
 
@@ -39,19 +39,19 @@ public class AsyncImageLoader {
 
    
     public interface ImageCallback {
-        public void imageLoaded(Bitmap imageDrawable, ImageView imageView, String imageUrl);
+        public void imageLoaded(Bitmap imageBitmap, ImageView imageView, String imageUrl);
     }
 
     /**
      * Returns the cached bitmap, or null after starting a download when the URL is not cached, or
      * its bitmap was not decoded or has been collected.
      */
-    public static Bitmap loadDrawable(final String imageUrl, final ImageView imageView, final ImageCallback imageCallback) {
+    public static Bitmap loadBitmap(final String imageUrl, final ImageView imageView, final ImageCallback imageCallback) {
         if (imageCache.containsKey(imageUrl)) {
             SoftReference<Bitmap> softReference = imageCache.get(imageUrl);
-            Bitmap drawable = softReference.get();
-            if (drawable != null) {
-                return drawable;
+            Bitmap bitmap = softReference.get();
+            if (bitmap != null) {
+                return bitmap;
             }
         }
         // The URL travels to the task as the view's tag, and the task reads it back from
@@ -79,7 +79,7 @@ public class AsyncImageLoader {
 					InputStream is = conn.getInputStream();
 					bmp = BitmapFactory.decodeStream(is);
 		             is.close(); 
-					// A null bitmap from a failed decode is cached too; loadDrawable finds it empty
+					// A null bitmap from a failed decode is cached too; loadBitmap finds it empty
 					// and downloads the URL again.
 					imageCache.put(view.getTag().toString(), new SoftReference<Bitmap>(bmp));
 				} catch (Exception e) {
@@ -153,7 +153,7 @@ public class AsyncImageLoader {
 	/*
 	 * 只从缓存中取图片，没有则返回null
 	 * */
-	public Bitmap loadImage2(final Context context,final int loadMode,final String imageUrl){
+	public Bitmap loadCachedImage(final Context context,final int loadMode,final String imageUrl){
 		Bitmap bitmap = null;
 		if (imageCache.containsKey(imageUrl)) {
 			SoftReference<Bitmap> softReference = imageCache.get(imageUrl);

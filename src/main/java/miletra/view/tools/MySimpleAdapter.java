@@ -85,10 +85,10 @@ public class MySimpleAdapter extends SimpleAdapter {
 			// While scrolling, only cached images are shown, with pic_bg as the placeholder, so no
 			// downloads start.
 			if (!state) {
-				Bitmap bitmap2 = asyncImageLoader.loadImage2(context, loadMode,
+				Bitmap bitmap = asyncImageLoader.loadCachedImage(context, loadMode,
 						value);
-				if (bitmap2 != null) {
-					v.setImageBitmap(bitmap2);
+				if (bitmap != null) {
+					v.setImageBitmap(bitmap);
 				} else {
 					v.setImageResource(R.drawable.pic_bg);
 				}

@@ -68,10 +68,10 @@ public class  NetWorkUtils{
 						CoreConnectionPNames.SO_TIMEOUT, TIME_OUT);
 				try {
 					HttpResponse response = client.execute(get);
-					int requstCode = response.getStatusLine().getStatusCode();
+					int statusCode = response.getStatusLine().getStatusCode();
 					// Only 200 counts as success; any other status goes to onRequestFailed with
 					// the code.
-					if (requstCode == 200) { // 请求成功
+					if (statusCode == 200) { // 请求成功
 						if (result != null) {
 							String resultStr = EntityUtils.toString(response.getEntity());
 							result.onRequestSuccess(resultStr);
@@ -79,7 +79,7 @@ public class  NetWorkUtils{
 					} else {
 						if (result != null) {
 							result.onRequestFailed("请求出现问题，请求结果码为："
-									+ requstCode);
+									+ statusCode);
 						}
 					}
 				} catch (ClientProtocolException e) {
@@ -135,8 +135,8 @@ public class  NetWorkUtils{
 						CoreConnectionPNames.SO_TIMEOUT, TIME_OUT);
 				try {
 					HttpResponse response = client.execute(post);
-					int requstCode = response.getStatusLine().getStatusCode();
-					if (requstCode == 200) { // 请求成功
+					int statusCode = response.getStatusLine().getStatusCode();
+					if (statusCode == 200) { // 请求成功
 						if (result != null) {
 							String resultStr = EntityUtils.toString(response.getEntity());
 							result.onRequestSuccess(resultStr);
@@ -144,7 +144,7 @@ public class  NetWorkUtils{
 					} else {
 						if (result != null) {
 							result.onRequestFailed("请求出现问题，请求结果码为："
-									+ requstCode);
+									+ statusCode);
 						}
 					}
 				} catch (ClientProtocolException e) {

@@ -14,7 +14,7 @@ public class NetworkTool {
 	/**
 	 * Returns the body as UTF-8 text, or null when the status is not 200.
 	 */
-	public static String getContent1(String url) throws Exception {
+	public static String getContent(String url) throws Exception {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse response = client.execute(new HttpGet(url));
 		if (response.getStatusLine().getStatusCode() != 200) {

@@ -20,7 +20,7 @@ import miletra.view.tools.XListView;
 public class BaoItemView extends LinearLayout {
 
 	Context mcontext;
-	AsyncImageLoader asyncImagelaoder;
+	AsyncImageLoader asyncImageLoader;
 	View view;
 	XListView mListView;
 	LayoutInflater inflater;
@@ -70,14 +70,14 @@ public class BaoItemView extends LinearLayout {
 		// The image is loaded only when a URL is given. Otherwise the ImageView keeps whatever
 		// bitmap it already shows.
 		if (imgurl != null) {
-			asyncImagelaoder = new AsyncImageLoader();
-			AsyncImageLoader.loadDrawable(imgurl, holder.item_img,
+			asyncImageLoader = new AsyncImageLoader();
+			AsyncImageLoader.loadBitmap(imgurl, holder.item_img,
 					new AsyncImageLoader.ImageCallback() {
 
 						@Override
-						public void imageLoaded(Bitmap imageDrawable,
+						public void imageLoaded(Bitmap imageBitmap,
 								ImageView imageView, String imageUrl) {
-							imageView.setImageBitmap(imageDrawable);
+							imageView.setImageBitmap(imageBitmap);
 						}
 					});
 

@@ -68,7 +68,7 @@ public class XueweiActivity extends Activity implements View.OnClickListener {
 
 					// result is a field written on the worker thread and read later by
 					// handleMessage.
-					result = NetworkTool.getContent1(Apturl.url_an);
+					result = NetworkTool.getContent(Apturl.url_an);
 					// This waits a further 500 ms after the fetch completes before notifying the
 					// UI.
 					sleep(500);
@@ -97,12 +97,12 @@ public class XueweiActivity extends Activity implements View.OnClickListener {
 		try {
 			// This expects an object with "type" and, when the type is "0", a "data" object
 			// holding "imgurl".
-			JSONObject data = new JSONObject(result);
-			String type = data.getString("type");
+			JSONObject docJson = new JSONObject(result);
+			String type = docJson.getString("type");
 			if (type.equals("0")) {
 
-				JSONObject data1 = data.getJSONObject("data");
-				imgurl = data1.getString("imgurl");
+				JSONObject data = docJson.getJSONObject("data");
+				imgurl = data.getString("imgurl");
 				getImg(img, imgurl);
 			}
 
